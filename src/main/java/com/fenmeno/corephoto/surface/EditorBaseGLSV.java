@@ -1,0 +1,221 @@
+package com.fenmeno.corephoto.surface;
+
+import android.content.Context;
+import android.opengl.GLES20;
+import android.opengl.GLSurfaceView;
+import android.util.Log;
+import android.view.MotionEvent;
+
+import com.fenmeno.corephoto.controller.MultiTouchController;
+import com.fenmeno.corephoto.support.CfManager;
+import com.fenmeno.corephoto.surface.listener.GLSVListener;
+import com.fenmeno.corephoto.surface.operation.IOperation;
+import com.fenmeno.corephoto.surface.overlay.OpenGLOverlay;
+import com.fenmeno.corephoto.surface.overlay.Overlay;
+import com.fenmeno.corephoto.surface.overlay.OverlayManager;
+import com.fenmeno.corephoto.surface.overlay.TextOverlay;
+import com.fenmeno.corephoto.surface.util.OpenGLESConstants;
+import com.fenmeno.corephoto.surface.util.ShaderUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Draws the photo overlays through the operations' shader, then the texts over them. Touches move
+ * what getDraggableObjectAtPoint picks.
+ */
+public class EditorBaseGLSV extends GLSurfaceView implements GLSurfaceView.Renderer, MultiTouchController.MultiTouchObjectCanvas<Overlay> {
+	private static final String TAG = "EditorBaseGLSV";
+	protected GLSVListener listener;
+	protected float surWidth, surHeight;
+	protected List<Overlay> overlays = new ArrayList<Overlay>();
+	protected OpenGLOverlay curOverlay;
+	protected Overlay selectedOverlay;
+	protected OverlayManager textManager = new OverlayManager();
+	protected OverlayManager stickerManager;
+	protected IOperation[] ops = new IOperation[0];
+	protected String fragmentShader = ShaderUtil.compose(OpenGLESConstants.SHADER_EDIT_FRAG_TEMPLATE, null);
+	protected int program, plainProgram;
+	private Map<String, Integer> textures = new HashMap<String, Integer>();
+	private MultiTouchController<Overlay> touchController = new MultiTouchController<Overlay>(this);
+
+	public EditorBaseGLSV(Context context, GLSVListener listener) {
+		super(context);
+		this.listener = listener;
+		setEGLContextClientVersion(2);
+		setRenderer(this);
+		setRenderMode(RENDERMODE_WHEN_DIRTY);
+	}
+
+	/**
+	 * The fragment shader becomes the edit template with ops in this order.
+	 */
+	public void setOperation(IOperation... ops) {
+		this.ops = ops;
+		fragmentShader = ShaderUtil.compose(OpenGLESConstants.SHADER_EDIT_FRAG_TEMPLATE, null, ops);
+		final String shader = fragmentShader;
+		queueEvent(new Runnable() {
+			public void run() {
+				GLES20.glDeleteProgram(program);
+				program = ShaderUtil.createProgram(OpenGLESConstants.SHADER_EDIT_VERT, shader);
+				requestRender();
+			}
+		});
+	}
+
+	public String getFragmentShader() {
+		return fragmentShader;
+	}
+
+	public void addOverlays(final File... files) {
+		queueEvent(new Runnable() {
+			public void run() {
+				for (int i = 0; i < files.length; i++)
+					overlays.add(new OpenGLOverlay(files[i].getAbsolutePath(), (int) surWidth, (int) surHeight, i));
+				if (curOverlay == null && !overlays.isEmpty())
+					curOverlay = (OpenGLOverlay) overlays.get(0);
+				requestRender();
+			}
+		});
+	}
+
+	/**
+	 * Shows file in place of the photos on show.
+	 */
+	public void changeImage(File file) {
+		queueEvent(new Runnable() {
+			public void run() {
+				for (Overlay overlay : overlays)
+					overlay.unload();
+				overlays.clear();
+				curOverlay = null;
+			}
+		});
+		addOverlays(file);
+	}
+
+	public void addText(final String text) {
+		queueEvent(new Runnable() {
+			public void run() {
+				textManager.overlays.add(new TextOverlay(text, (int) surWidth, (int) surHeight));
+				requestRender();
+			}
+		});
+	}
+
+	/**
+	 * Draws the operations width pixels wide, as high as the surface's shape gives, into file, then
+	 * tells the listener on the main thread.
+	 */
+	public void save(final File file, final int width) {
+		queueEvent(new Runnable() {
+			public void run() {
+				try {
+					ShaderUtil.renderToJpeg(width, (int) (width * surHeight / surWidth), new Runnable() {
+						public void run() {
+							render();
+						}
+					}, file);
+				} catch (IOException e) {
+					Log.e(TAG, "save failed", e);
+					return;
+				}
+				GLES20.glViewport(0, 0, (int) surWidth, (int) surHeight);
+				post(new Runnable() {
+					public void run() {
+						listener.onSaved(file);
+					}
+				});
+			}
+		});
+	}
+
+	@Override
+	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+		// The curve templates need this many texture units.
+		if (CfManager.getInstantce().getPrefValue("PREF_MAX_NUM_OF_TEXTURE", 0) == 0) {
+			int[] units = new int[1];
+			GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, units, 0);
+			CfManager.getInstantce().setPrefValue("PREF_MAX_NUM_OF_TEXTURE", units[0]);
+		}
+		plainProgram = ShaderUtil.createProgram(OpenGLESConstants.SHADER_EDIT_VERT, ShaderUtil.compose(OpenGLESConstants.SHADER_EDIT_FRAG_TEMPLATE, null));
+		program = ShaderUtil.createProgram(OpenGLESConstants.SHADER_EDIT_VERT, fragmentShader);
+		textures.clear();
+		listener.onSurfaceCreated();
+	}
+
+	@Override
+	public void onSurfaceChanged(GL10 gl, int width, int height) {
+		surWidth = width;
+		surHeight = height;
+		GLES20.glViewport(0, 0, width, height);
+	}
+
+	@Override
+	public void onDrawFrame(GL10 gl) {
+		render();
+	}
+
+	private void render() {
+		GLES20.glEnable(GLES20.GL_BLEND);
+		GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+		GLES20.glUseProgram(program);
+		for (IOperation op : ops)
+			if (op != null && op.getTexturePaths() != null)
+				ShaderUtil.bindTextures(program, op.getStartTextId(), getTextures(op.getTexturePaths()));
+		drawFrame();
+		GLES20.glUseProgram(plainProgram);
+		textManager.draw();
+	}
+
+	private int[] getTextures(String[] paths) {
+		int[] ids = new int[paths.length];
+		for (int i = 0; i < paths.length; i++) {
+			if (!textures.containsKey(paths[i]))
+				textures.put(paths[i], ShaderUtil.loadTexture(ShaderUtil.loadAsset(getContext(), paths[i])));
+			ids[i] = textures.get(paths[i]);
+		}
+		return ids;
+	}
+
+	protected void drawFrame() {
+		GLES20.glClearColor(1f, 1f, 1f, 1);
+		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+		for (Overlay overlay : overlays)
+			overlay.draw();
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		return touchController.onTouchEvent(event);
+	}
+
+	public Overlay getDraggableObjectAtPoint(MultiTouchController.PointInfo touchPoint) {
+		Overlay ol = textManager.getDraggableObjectAtPoint(touchPoint);
+		for (int i = overlays.size() - 1; ol == null && i >= 0; i--)
+			if (overlays.get(i).enableTranslate && overlays.get(i).contains(touchPoint.getX(), touchPoint.getY()))
+				ol = overlays.get(i);
+		if (ol != selectedOverlay) {
+			selectedOverlay = ol;
+			listener.onOverlaySelect(ol);
+		}
+		return ol;
+	}
+
+	public void getPositionAndScale(Overlay img, MultiTouchController.PositionAndScale objPosAndScaleOut) {
+		img.getPositionAndScale(objPosAndScaleOut);
+	}
+
+	public boolean setPositionAndScale(Overlay img, MultiTouchController.PositionAndScale newImgPosAndScale, MultiTouchController.PointInfo touchPoint) {
+		img.setPositionAndScale(newImgPosAndScale);
+		requestRender();
+		return true;
+	}
+}

@@ -1,0 +1,118 @@
+package com.fenmeno.corephoto.surface.overlay;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.opengl.GLES20;
+import android.opengl.Matrix;
+
+import com.fenmeno.corephoto.surface.util.ShaderUtil;
+
+/**
+ * An image overlay drawn with the program in use: its texture goes to inputImageTexture, its crop
+ * to sX, sY, fW and fH.
+ */
+public class OpenGLOverlay extends Overlay {
+	private static final int MAX_SIDE = 2048;
+	protected String imgPath;
+	protected int index;
+	protected int texture;
+	protected int imageWidth, imageHeight;
+	protected float sX, sY, fW = 1, fH = 1;
+
+	public OpenGLOverlay(String imgPath, int displayWidth, int displayHeight, int index) {
+		this(imgPath, 0, displayWidth, displayHeight, index, 1);
+	}
+
+	public OpenGLOverlay(String imgPath, float angle, int displayWidth, int displayHeight, int index, float scale) {
+		super(angle, displayWidth, displayHeight, scale);
+		this.imgPath = imgPath;
+		this.index = index;
+	}
+
+	/**
+	 * The image to show, decoded at most MAX_SIDE pixels on a side.
+	 */
+	protected Bitmap createBitmap() {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(imgPath, options);
+		options.inJustDecodeBounds = false;
+		options.inSampleSize = 1;
+		while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_SIDE)
+			options.inSampleSize *= 2;
+		return BitmapFactory.decodeFile(imgPath, options);
+	}
+
+	@Override
+	public void load() {
+		if (texture != 0)
+			return;
+		Bitmap bitmap = createBitmap();
+		if (bitmap == null)
+			return;
+		imageWidth = bitmap.getWidth();
+		imageHeight = bitmap.getHeight();
+		texture = ShaderUtil.loadTexture(bitmap);
+		bitmap.recycle();
+	}
+
+	@Override
+	public void unload() {
+		if (texture != 0)
+			GLES20.glDeleteTextures(1, new int[] { texture }, 0);
+		texture = 0;
+	}
+
+	@Override
+	public void draw() {
+		load();
+		int[] program = new int[1];
+		GLES20.glGetIntegerv(GLES20.GL_CURRENT_PROGRAM, program, 0);
+		GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture);
+		GLES20.glUniform1i(GLES20.glGetUniformLocation(program[0], "inputImageTexture"), 0);
+		GLES20.glUniform1f(GLES20.glGetUniformLocation(program[0], "sX"), sX);
+		GLES20.glUniform1f(GLES20.glGetUniformLocation(program[0], "sY"), sY);
+		GLES20.glUniform1f(GLES20.glGetUniformLocation(program[0], "fW"), fW);
+		GLES20.glUniform1f(GLES20.glGetUniformLocation(program[0], "fH"), fH);
+		ShaderUtil.drawQuad(program[0], getMatrix());
+	}
+
+	/**
+	 * Maps the -1..1 quad onto the overlay's place on the display, y down.
+	 */
+	protected float[] getMatrix() {
+		float[] proj = new float[16], model = new float[16], mvp = new float[16];
+		Matrix.orthoM(proj, 0, 0, displayWidth, displayHeight, 0, -1, 1);
+		Matrix.setIdentityM(model, 0);
+		Matrix.translateM(model, 0, centerX, centerY, 0);
+		Matrix.rotateM(model, 0, (float) Math.toDegrees(angle), 0, 0, 1);
+		Matrix.scaleM(model, 0, width * scale / 2, -height * scale / 2, 1);
+		Matrix.multiplyMM(mvp, 0, proj, 0, model, 0);
+		return mvp;
+	}
+
+	public int getImageWidth() {
+		return imageWidth;
+	}
+
+	public int getImageHeight() {
+		return imageHeight;
+	}
+
+	public void setSX(float sX) {
+		this.sX = sX;
+	}
+
+	public void setSY(float sY) {
+		this.sY = sY;
+	}
+
+	public void setFW(float fW) {
+		this.fW = fW;
+	}
+
+	public void setFH(float fH) {
+		this.fH = fH;
+	}
+}

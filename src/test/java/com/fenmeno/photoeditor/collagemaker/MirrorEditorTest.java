@@ -1,0 +1,110 @@
+package com.fenmeno.photoeditor.collagemaker;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.ViewGroup;
+
+import com.fenmeno.corephoto.support.AppUtils;
+import com.fenmeno.corephoto.support.CfManager;
+import com.fenmeno.corephoto.surface.EditorBaseGLSV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class MirrorEditorTest {
+
+	static File photo(String name) throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return file;
+	}
+
+	static void await(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200 && !done.call(); i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue(done.call());
+	}
+
+	/** Opens the editor on a photo, its surface made; its helper has loaded the photo. */
+	static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		EditorBaseGLSV sv = surface(activity);
+		sv.onSurfaceChanged(null, 200, 100);
+		sv.onSurfaceCreated(null, null);
+		return activity;
+	}
+
+	static EditorBaseGLSV surface(Activity activity) {
+		return (EditorBaseGLSV) ((ViewGroup) activity.findViewById(R.id.surface_fl)).getChildAt(0);
+	}
+
+	static void menu(Activity a, int menu) {
+		((ViewGroup) a.findViewById(R.id.menu_ll)).getChildAt(menu).performClick();
+	}
+
+	/** Clicks item of the open list, the last view in operationsLl. */
+	static void item(Activity a, int item) {
+		ViewGroup ops = a.findViewById(R.id.operationsLl);
+		((ViewGroup) ((ViewGroup) ops.getChildAt(ops.getChildCount() - 1)).getChildAt(0)).getChildAt(item).performClick();
+	}
+
+	static File saveAndWait(Activity a) throws Exception {
+		File folder = AppUtils.getInstantce().getRootFolder();
+		int before = folder.list().length;
+		a.findViewById(R.id.action_save).performClick();
+		await(() -> folder.list().length > before);
+		File[] files = folder.listFiles();
+		await(() -> files[0].length() > 0);
+		return files[0];
+	}
+
+	@Test
+	public void mirrorEffectInHalfModeFrameAndSave() throws Exception {
+		File photo = photo("p.jpg");
+		MirrorEditorActivity a = open(MirrorEditorActivity.class, new Intent().putExtra("INTENT_FILE", photo));
+		menu(a, 0);
+		item(a, 5);
+		menu(a, 1);
+		((ViewGroup) a.findViewById(R.id.operationsLl)).getChildAt(0).performClick();
+		item(a, 3);
+		menu(a, 2);
+		item(a, 2);
+		String shader = surface(a).getFragmentShader();
+		int effect = shader.indexOf("texel = effect(texel);"), mirror = shader.indexOf("if((textureCoordinate.s-0.5)*(textureCoordinate.t-0.5)<0.0){texel=effect(texel);}"), frame = shader.indexOf("inputImageTexture1, textureCoordinate");
+		assertTrue(shader, effect > 0 && effect < mirror && mirror < frame);
+		assertTrue(shader.contains("vec3(1.0) - c"));
+		assertEquals(5, CfManager.getInstantce().getPrefValue("PREF_MIRROR_ID", 0));
+		assertTrue(CfManager.getInstantce().getPrefValue("PREF_EFFECT_HALF", false));
+
+		menu(a, 4);
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+		File saved = saveAndWait(a);
+		BitmapFactory.Options o = new BitmapFactory.Options();
+		o.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(saved.getAbsolutePath(), o);
+		assertEquals(640, o.outWidth);
+		assertEquals(320, o.outHeight);
+		assertFalse(a.isFinishing());
+	}
+}
