@@ -3,7 +3,6 @@ package com.fenmeno.corephoto;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.util.Log;
@@ -11,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.fenmeno.corephoto.support.AppUtils;
+import com.fenmeno.corephoto.surface.util.ShaderUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,15 +27,7 @@ public class PhotoAlignmentBaseActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_alignment);
-		String path = ((File) getIntent().getSerializableExtra("INTENT_FILE")).getAbsolutePath();
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
-		options.inJustDecodeBounds = false;
-		options.inSampleSize = 1;
-		while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 2048)
-			options.inSampleSize *= 2;
-		bitmap = BitmapFactory.decodeFile(path, options);
+		bitmap = ShaderUtil.decodeFile(((File) getIntent().getSerializableExtra("INTENT_FILE")).getAbsolutePath());
 		photoIv = (ImageView) findViewById(R.id.align_iv);
 		photoIv.setImageBitmap(bitmap);
 	}

@@ -1,8 +1,10 @@
 package com.fenmeno.corephoto.helper;
 
+import android.content.Intent;
 import android.widget.Toast;
 
 import com.fenmeno.corephoto.CameraBaseActivity;
+import com.fenmeno.corephoto.CameraSettingsActivity;
 import com.fenmeno.corephoto.R;
 import com.fenmeno.corephoto.support.AppUtils;
 import com.fenmeno.corephoto.support.CfManager;
@@ -72,7 +74,7 @@ public class CameraBaseHelper extends BaseHelper<CameraBaseActivity> {
 		Toast.makeText(activity, activity.getString(R.string.str_saved, file.getAbsolutePath()), Toast.LENGTH_LONG).show();
 	}
 
-	/** Subclasses open their settings screen. */
 	protected void goCameraSettings() {
+		activity.startActivity(new Intent(activity, CameraSettingsActivity.class));
 	}
 }

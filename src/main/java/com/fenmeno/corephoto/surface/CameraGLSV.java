@@ -169,19 +169,7 @@ public class CameraGLSV extends GLSurfaceView implements GLSurfaceView.Renderer 
 		// The whole preview: sX = sY = 0, fW = fH = 1.
 		for (int i = 0; i < 4; i++)
 			GLES20.glUniform1f(GLES20.glGetUniformLocation(program, names[i]), i / 2);
-		for (IOperation op : ops)
-			if (op != null && op.getTexturePaths() != null)
-				ShaderUtil.bindTextures(program, op.getStartTextId(), getTextures(op.getTexturePaths()));
+		ShaderUtil.bindTextures(getContext(), textures, program, ops);
 		ShaderUtil.drawQuad(program, MVP);
-	}
-
-	private int[] getTextures(String[] paths) {
-		int[] ids = new int[paths.length];
-		for (int i = 0; i < paths.length; i++) {
-			if (!textures.containsKey(paths[i]))
-				textures.put(paths[i], ShaderUtil.loadTexture(ShaderUtil.loadAsset(getContext(), paths[i])));
-			ids[i] = textures.get(paths[i]);
-		}
-		return ids;
 	}
 }

@@ -29,29 +29,12 @@ public class CollageGLSV extends EditorBaseGLSV {
 		void onPartClick(int part);
 	}
 
-	private static final int N = 96;
 	private ILayout layout;
 	private int[] programs = new int[0];
-	/** Per part the bounding box x0, y0, x1, y1 in 1/N steps. */
-	private float[] boxes;
 
 	public CollageGLSV(Context context, GLSVListener listener, ILayout layout) {
 		super(context, listener);
 		this.layout = layout;
-		if (layout == null)
-			return;
-		boxes = new float[4 * layout.getPartCount()];
-		for (int i = 0; i < boxes.length; i++)
-			boxes[i] = i % 4 < 2 ? N : 0;
-		for (int i = 0; i < N * N; i++) {
-			int x = i % N, y = i / N, b = 4 * layout.getPartAt((x + .5f) / N, (y + .5f) / N);
-			if (b < 0)
-				continue;
-			boxes[b] = Math.min(boxes[b], x);
-			boxes[b + 1] = Math.min(boxes[b + 1], y);
-			boxes[b + 2] = Math.max(boxes[b + 2], x + 1);
-			boxes[b + 3] = Math.max(boxes[b + 3], y + 1);
-		}
 	}
 
 	/**
@@ -136,8 +119,8 @@ public class CollageGLSV extends EditorBaseGLSV {
 			OpenGLOverlay overlay = (OpenGLOverlay) overlays.get(i);
 			overlay.load();
 			// The part's shape over the photo's: below 1 the photo is cut at the sides, else at top and bottom.
-			float r = (boxes[4 * i + 2] - boxes[4 * i]) * surWidth * overlay.getImageHeight()
-					/ ((boxes[4 * i + 3] - boxes[4 * i + 1]) * surHeight * overlay.getImageWidth());
+			float[] box = layout.getPartBox(i);
+			float r = box[2] * surWidth * overlay.getImageHeight() / (box[3] * surHeight * overlay.getImageWidth());
 			float w = Math.min(1, r), h = Math.min(1, 1 / r);
 			overlay.setSX((1 - w) / 2);
 			overlay.setFW(w);

@@ -167,22 +167,10 @@ public class EditorBaseGLSV extends GLSurfaceView implements GLSurfaceView.Rende
 		GLES20.glEnable(GLES20.GL_BLEND);
 		GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		GLES20.glUseProgram(program);
-		for (IOperation op : ops)
-			if (op != null && op.getTexturePaths() != null)
-				ShaderUtil.bindTextures(program, op.getStartTextId(), getTextures(op.getTexturePaths()));
+		ShaderUtil.bindTextures(getContext(), textures, program, ops);
 		drawFrame();
 		GLES20.glUseProgram(plainProgram);
 		textManager.draw();
-	}
-
-	private int[] getTextures(String[] paths) {
-		int[] ids = new int[paths.length];
-		for (int i = 0; i < paths.length; i++) {
-			if (!textures.containsKey(paths[i]))
-				textures.put(paths[i], ShaderUtil.loadTexture(ShaderUtil.loadAsset(getContext(), paths[i])));
-			ids[i] = textures.get(paths[i]);
-		}
-		return ids;
 	}
 
 	protected void drawFrame() {

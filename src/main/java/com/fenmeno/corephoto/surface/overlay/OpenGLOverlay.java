@@ -1,7 +1,6 @@
 package com.fenmeno.corephoto.surface.overlay;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
@@ -12,7 +11,6 @@ import com.fenmeno.corephoto.surface.util.ShaderUtil;
  * to sX, sY, fW and fH.
  */
 public class OpenGLOverlay extends Overlay {
-	private static final int MAX_SIDE = 2048;
 	protected String imgPath;
 	protected int index;
 	protected int texture;
@@ -29,18 +27,8 @@ public class OpenGLOverlay extends Overlay {
 		this.index = index;
 	}
 
-	/**
-	 * The image to show, decoded at most MAX_SIDE pixels on a side.
-	 */
 	protected Bitmap createBitmap() {
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(imgPath, options);
-		options.inJustDecodeBounds = false;
-		options.inSampleSize = 1;
-		while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_SIDE)
-			options.inSampleSize *= 2;
-		return BitmapFactory.decodeFile(imgPath, options);
+		return ShaderUtil.decodeFile(imgPath);
 	}
 
 	@Override

@@ -28,8 +28,4 @@ public class TextOverlay extends OpenGLOverlay {
 		new Canvas(bitmap).drawText(text, 4, paint.getTextSize(), paint);
 		return bitmap;
 	}
-
-	public String getText() {
-		return text;
-	}
 }

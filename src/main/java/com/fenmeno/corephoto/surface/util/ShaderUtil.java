@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
+import java.util.Map;
 
 /**
  * Composes shaders from OpenGLESConstants and the operations, and holds the GL steps that the
@@ -81,13 +82,20 @@ public class ShaderUtil {
 	}
 
 	/**
-	 * Binds textures[i] to unit startUnit+i and to the sampler inputImageTexture{startUnit+i}.
+	 * Binds each op's textures from unit getStartTextId() on, to the samplers
+	 * inputImageTexture{unit}; cache keeps the textures loaded by asset path.
 	 */
-	public static void bindTextures(int program, int startUnit, int[] textures) {
-		for (int i = 0; i < textures.length; i++) {
-			GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + startUnit + i);
-			GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[i]);
-			GLES20.glUniform1i(GLES20.glGetUniformLocation(program, "inputImageTexture" + (startUnit + i)), startUnit + i);
+	public static void bindTextures(Context context, Map<String, Integer> cache, int program, IOperation... ops) {
+		for (IOperation op : ops) {
+			String[] paths = op == null ? null : op.getTexturePaths();
+			for (int i = 0; paths != null && i < paths.length; i++) {
+				if (!cache.containsKey(paths[i]))
+					cache.put(paths[i], loadTexture(loadAsset(context, paths[i])));
+				int unit = op.getStartTextId() + i;
+				GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + unit);
+				GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, cache.get(paths[i]));
+				GLES20.glUniform1i(GLES20.glGetUniformLocation(program, "inputImageTexture" + unit), unit);
+			}
 		}
 		GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 	}
@@ -103,6 +111,20 @@ public class ShaderUtil {
 		GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(program, "uMVPMatrix"), 1, false, mvp, 0);
 		GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
 		GLES20.glDisableVertexAttribArray(pos);
+	}
+
+	/**
+	 * The photo at path, decoded at most 2048 pixels on a side.
+	 */
+	public static Bitmap decodeFile(String path) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		options.inJustDecodeBounds = false;
+		options.inSampleSize = 1;
+		while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 2048)
+			options.inSampleSize *= 2;
+		return BitmapFactory.decodeFile(path, options);
 	}
 
 	public static Bitmap loadAsset(Context context, String path) {

@@ -9,6 +9,7 @@ import com.fenmeno.corephoto.surface.CollageGLSV;
 import com.fenmeno.corephoto.surface.EditorBaseGLSV;
 import com.fenmeno.corephoto.surface.operation.IOperation;
 import com.fenmeno.corephoto.surface.operation.collage.ILayout;
+import com.fenmeno.photolib.PhotoAlignmentBaseActivity;
 import com.fenmeno.photolib.helper.PhotoEditorBaseHelper;
 
 import java.io.File;
@@ -68,8 +69,9 @@ public class CollageEditorBaseHelper extends PhotoEditorBaseHelper implements Co
 		((CollageEditorBaseActivity) activity).pickPhotos(empty);
 	}
 
-	/** Opens an alignment screen on file whose result (INTENT_FILE) comes back under REQUEST_ALIGN. */
+	/** Opens PhotoAlignmentBaseActivity on file; its result (INTENT_FILE) comes back under REQUEST_ALIGN. */
 	protected void goAlignment(File file) {
+		activity.startActivityForResult(new Intent(activity, PhotoAlignmentBaseActivity.class).putExtra("INTENT_FILE", file), REQUEST_ALIGN);
 	}
 
 	/**

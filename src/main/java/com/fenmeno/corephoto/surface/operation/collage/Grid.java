@@ -3,6 +3,7 @@ package com.fenmeno.corephoto.surface.operation.collage;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -45,6 +46,10 @@ public class Grid implements ILayout {
 		return " { vec2 c=textureCoordinate; vec2 p=(c-vec2(" + g(r[4 * i]) + "," + g(r[4 * i + 1]) + "))/vec2(" + g(r[4 * i + 2])
 				+ "," + g(r[4 * i + 3]) + ");\n if(" + out(i) + ") alpha=0.0; else { vec4 q=texture2D(inputImageTexture,"
 				+ "vec2(sX+p.x*fW,sY+p.y*fH)); texel=q.rgb; alpha=q.a; } }\n";
+	}
+
+	public float[] getPartBox(int i) {
+		return Arrays.copyOfRange(r, 4 * i, 4 * i + 4);
 	}
 
 	public int getPartAt(float x, float y) {
