@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +31,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class MirrorEditorTest {
 
-	static File photo(String name) throws Exception {
+	public static File photo(String name) throws Exception {
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -38,7 +39,7 @@ public class MirrorEditorTest {
 		return file;
 	}
 
-	static void await(Callable<Boolean> done) throws Exception {
+	public static void await(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 200 && !done.call(); i++) {
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
@@ -47,7 +48,7 @@ public class MirrorEditorTest {
 	}
 
 	/** Opens the editor on a photo, its surface made; its helper has loaded the photo. */
-	static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+	public static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		EditorBaseGLSV sv = surface(activity);
 		sv.onSurfaceChanged(null, 200, 100);
@@ -55,27 +56,27 @@ public class MirrorEditorTest {
 		return activity;
 	}
 
-	static EditorBaseGLSV surface(Activity activity) {
+	public static EditorBaseGLSV surface(Activity activity) {
 		return (EditorBaseGLSV) ((ViewGroup) activity.findViewById(R.id.surface_fl)).getChildAt(0);
 	}
 
-	static void menu(Activity a, int menu) {
+	public static void menu(Activity a, int menu) {
 		((ViewGroup) a.findViewById(R.id.menu_ll)).getChildAt(menu).performClick();
 	}
 
 	/** Clicks item of the open list, the last view in operationsLl. */
-	static void item(Activity a, int item) {
+	public static void item(Activity a, int item) {
 		ViewGroup ops = a.findViewById(R.id.operationsLl);
 		((ViewGroup) ((ViewGroup) ops.getChildAt(ops.getChildCount() - 1)).getChildAt(0)).getChildAt(item).performClick();
 	}
 
-	static File saveAndWait(Activity a) throws Exception {
+	public static File saveAndWait(Activity a) throws Exception {
 		File folder = AppUtils.getInstantce().getRootFolder();
 		int before = folder.list().length;
 		a.findViewById(R.id.action_save).performClick();
 		await(() -> folder.list().length > before);
 		File[] files = folder.listFiles();
-		await(() -> files[0].length() > 0);
+		await(() -> a.isFinishing() || ShadowToast.getLatestToast() != null);
 		return files[0];
 	}
 
@@ -105,6 +106,52 @@ public class MirrorEditorTest {
 		BitmapFactory.decodeFile(saved.getAbsolutePath(), o);
 		assertEquals(640, o.outWidth);
 		assertEquals(320, o.outHeight);
+		assertTrue(ShadowToast.getTextOfLatestToast().contains(saved.getName()));
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void leavingWithChangesAsksFirst() throws Exception {
+		MirrorEditorActivity a = open(MirrorEditorActivity.class, new Intent().putExtra("INTENT_FILE", photo("p.jpg")));
+		a.findViewById(R.id.action_back).performClick();
+		assertTrue(a.isFinishing());
+
+		a = open(MirrorEditorActivity.class, new Intent().putExtra("INTENT_FILE", photo("p.jpg")));
+		menu(a, 2);
+		item(a, 1);
+		a.onBackPressed();
+		assertFalse(a.isFinishing());
+		a.onBackPressed();
+		assertFalse(a.isFinishing());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void randomChoicesThenSaveReturnsTheFileWhenAskedTo() throws Exception {
+		Intent intent = new Intent().putExtra("INTENT_FILE", photo("p.jpg")).putExtra("INTENT_DONE_TO_FINISH", true);
+		MirrorEditorActivity a = open(MirrorEditorActivity.class, intent);
+		a.findViewById(R.id.action_random).performClick();
+		for (String key : new String[] { "PREF_MIRROR_ID", "PREF_MIRROR_EFFECT_ID", "PREF_MIRROR_FRAME_ID" })
+			assertNotEquals(key, -1, CfManager.getInstantce().getPrefValue(key, -1));
+		assertEquals(0, ((ViewGroup) a.findViewById(R.id.operationsLl)).getChildCount());
+
+		File saved = saveAndWait(a);
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+		assertEquals(saved, shadowOf(a).getResultIntent().getSerializableExtra("INTENT_FILE"));
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void changePicksAnotherPhoto() throws Exception {
+		MirrorEditorActivity a = open(MirrorEditorActivity.class, new Intent().putExtra("INTENT_FILE", photo("p.jpg")));
+		a.findViewById(R.id.action_change).performClick();
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		File other = photo("q.jpg");
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("INTENT_PATHS", new String[] { other.getPath() }));
+		a.onBackPressed();
 		assertFalse(a.isFinishing());
 	}
 }
