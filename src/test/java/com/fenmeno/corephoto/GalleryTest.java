@@ -11,7 +11,6 @@ import android.widget.GridView;
 
 import com.fenmeno.corephoto.support.AppUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +22,8 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
-	File dir;
-
-	@Before
-	public void clean() {
-		dir = AppUtils.getInstantce().getRootFolder();
-		for (File f : dir.listFiles())
-			f.delete();
-	}
-
 	File photo(String name, long time) throws Exception {
-		File f = new File(dir, name);
+		File f = new File(AppUtils.getInstantce().getRootFolder(), name);
 		new FileOutputStream(f).close();
 		f.setLastModified(time);
 		return f;

@@ -3,10 +3,10 @@ package com.fenmeno.photolib;
 import static android.view.MotionEvent.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenmeno.photoeditor.collagemaker.MirrorEditorTest.*;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,25 +16,15 @@ import com.fenmeno.corephoto.support.AppUtils;
 import com.fenmeno.corephoto.surface.CollageGLSV;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollageTest {
-	private File photo(String name) throws Exception {
-		File f = new File(AppUtils.getInstantce().getRootFolder(), name);
-		try (FileOutputStream o = new FileOutputStream(f)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
-		}
-		return f;
-	}
-
 	private Activity open(Class<? extends Activity> c, int index, File... files) {
 		Intent in = new Intent().putExtra("INTENT_TEMPLATE_INDEX", index).putExtra("INTENT_FILES", files)
 				.putExtra("INTENT_FILE", new File(AppUtils.getInstantce().getRootFolder(), "out.jpg"));
@@ -53,12 +43,8 @@ public class CollageTest {
 	}
 
 	private void save(Activity a) throws Exception {
-		File out = (File) a.getIntent().getSerializableExtra("INTENT_FILE");
-		a.findViewById(R.id.action_save).performClick();
-		for (int i = 0; i < 100 && !out.exists(); i++)
-			Thread.sleep(50);
-		ShadowLooper.idleMainLooper();
-		assertTrue(out.exists());
+		saveAndWait(a);
+		assertTrue(((File) a.getIntent().getSerializableExtra("INTENT_FILE")).exists());
 	}
 
 	/** A tap at x, y on an empty part asks for max photos, which fill the empty parts; then x, y holds the first. */
