@@ -12,6 +12,7 @@ import java.io.File;
 import java.time.Duration;
 import org.junit.*;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ public class HomeBaseActivityTest {
 	public void startAndButtons() {
 		assertTrue(h.getApplication() instanceof CorePhotoApp && CfManager.getInstantce() != null
 				&& AppUtils.getInstantce().getRootFolder().isDirectory());
+		assertEquals(2, ShadowLog.getLogsForTag("XavierAPI").size());
 		open(R.id.home_camera_btn, MirrorCameraActivity.class, null);
 		open(R.id.home_gallery_btn, GalleryActivity.class, null);
 		open(R.id.home_templates_btn, TemplateActivity.class, null);

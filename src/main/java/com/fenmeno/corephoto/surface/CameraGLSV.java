@@ -134,6 +134,7 @@ public class CameraGLSV extends GLSurfaceView implements GLSurfaceView.Renderer 
 
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+		ShaderUtil.keepMaxTextureUnits();
 		int[] tex = new int[1];
 		GLES20.glGenTextures(1, tex, 0);
 		cameraTex = tex[0];

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 
 import com.fenmeno.corephoto.controller.MultiTouchController;
-import com.fenmeno.corephoto.support.CfManager;
 import com.fenmeno.corephoto.surface.listener.GLSVListener;
 import com.fenmeno.corephoto.surface.operation.IOperation;
 import com.fenmeno.corephoto.surface.overlay.OpenGLOverlay;
@@ -139,12 +138,7 @@ public class EditorBaseGLSV extends GLSurfaceView implements GLSurfaceView.Rende
 
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-		// The curve templates need this many texture units.
-		if (CfManager.getInstantce().getPrefValue("PREF_MAX_NUM_OF_TEXTURE", 0) == 0) {
-			int[] units = new int[1];
-			GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, units, 0);
-			CfManager.getInstantce().setPrefValue("PREF_MAX_NUM_OF_TEXTURE", units[0]);
-		}
+		ShaderUtil.keepMaxTextureUnits();
 		plainProgram = ShaderUtil.createProgram(OpenGLESConstants.SHADER_EDIT_VERT, ShaderUtil.compose(OpenGLESConstants.SHADER_EDIT_FRAG_TEMPLATE, null));
 		program = ShaderUtil.createProgram(OpenGLESConstants.SHADER_EDIT_VERT, fragmentShader);
 		textures.clear();

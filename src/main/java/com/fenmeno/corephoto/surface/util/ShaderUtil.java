@@ -8,6 +8,7 @@ import android.opengl.GLES20;
 import android.opengl.GLUtils;
 import android.util.Log;
 
+import com.fenmeno.corephoto.support.CfManager;
 import com.fenmeno.corephoto.surface.operation.IOperation;
 
 import java.io.File;
@@ -44,6 +45,18 @@ public class ShaderUtil {
 		}
 		String shader = template.replace(OpenGLESConstants.SHADER_HEAD_PLACER, head).replace(OpenGLESConstants.SHADER_BODY_PLACER, body);
 		return part == null ? shader : shader.replace(OpenGLESConstants.SHADER_PART_PLACER, part);
+	}
+
+	/**
+	 * The first GL surface keeps GL_MAX_TEXTURE_IMAGE_UNITS as PREF_MAX_NUM_OF_TEXTURE, which tells
+	 * how many curve templates are listed.
+	 */
+	public static void keepMaxTextureUnits() {
+		if (CfManager.getInstantce().getPrefValue("PREF_MAX_NUM_OF_TEXTURE", 0) == 0) {
+			int[] units = new int[1];
+			GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, units, 0);
+			CfManager.getInstantce().setPrefValue("PREF_MAX_NUM_OF_TEXTURE", units[0]);
+		}
 	}
 
 	public static int createProgram(String vert, String frag) {
