@@ -32,11 +32,7 @@ public class BaseHelper<T extends Activity> {
 	protected int curOpIndex, curOpType;
 	protected LinearLayout operationsLl;
 	protected List<View> viewStack = new ArrayList<View>();
-	protected View.OnClickListener onOperationClickListener = new View.OnClickListener() {
-		public void onClick(View v) {
-			onOperationClick((Integer) v.getTag());
-		}
-	};
+	protected View.OnClickListener onOperationClickListener = v -> onOperationClick((Integer) v.getTag());
 
 	public BaseHelper(T activity) {
 		this.activity = activity;
@@ -50,11 +46,7 @@ public class BaseHelper<T extends Activity> {
 		menus = loadMenus();
 		ViewGroup menuLl = (ViewGroup) activity.findViewById(R.id.menu_ll);
 		for (int i = 0; i < menus.size(); i++)
-			menuLl.addView(createItemView(menus.get(i), i, new View.OnClickListener() {
-				public void onClick(View v) {
-					onMenuClick((Integer) v.getTag());
-				}
-			}));
+			menuLl.addView(createItemView(menus.get(i), i, v -> onMenuClick((Integer) v.getTag())));
 	}
 
 	protected List<IOperation> loadMenus() {

@@ -120,14 +120,8 @@ public class CameraGLSV extends GLSurfaceView implements GLSurfaceView.Renderer 
 			shooting = false;
 			c.startPreview();
 			queueEvent(() -> {
-				try {
-					ShaderUtil.renderToJpeg(width, width * surHeight / surWidth, this::draw, file);
-				} catch (IOException e) {
-					Log.e(TAG, "capture failed", e);
-					return;
-				}
-				GLES20.glViewport(0, 0, surWidth, surHeight);
-				post(done);
+				if (ShaderUtil.renderToJpeg(width, width * surHeight / surWidth, this::draw, file))
+					post(done);
 			});
 		});
 	}

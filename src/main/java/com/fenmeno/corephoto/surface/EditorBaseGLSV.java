@@ -3,7 +3,6 @@ package com.fenmeno.corephoto.surface;
 import android.content.Context;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
-import android.util.Log;
 import android.view.MotionEvent;
 
 import com.fenmeno.corephoto.controller.MultiTouchController;
@@ -17,7 +16,6 @@ import com.fenmeno.corephoto.surface.util.OpenGLESConstants;
 import com.fenmeno.corephoto.surface.util.ShaderUtil;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +29,6 @@ import javax.microedition.khronos.opengles.GL10;
  * what getDraggableObjectAtPoint picks.
  */
 public class EditorBaseGLSV extends GLSurfaceView implements GLSurfaceView.Renderer, MultiTouchController.MultiTouchObjectCanvas<Overlay> {
-	private static final String TAG = "EditorBaseGLSV";
 	protected GLSVListener listener;
 	protected float surWidth, surHeight;
 	protected List<Overlay> overlays = new ArrayList<Overlay>();
@@ -60,12 +57,10 @@ public class EditorBaseGLSV extends GLSurfaceView implements GLSurfaceView.Rende
 		this.ops = ops;
 		fragmentShader = ShaderUtil.compose(OpenGLESConstants.SHADER_EDIT_FRAG_TEMPLATE, null, ops);
 		final String shader = fragmentShader;
-		queueEvent(new Runnable() {
-			public void run() {
-				GLES20.glDeleteProgram(program);
-				program = ShaderUtil.createProgram(OpenGLESConstants.SHADER_EDIT_VERT, shader);
-				requestRender();
-			}
+		queueEvent(() -> {
+			GLES20.glDeleteProgram(program);
+			program = ShaderUtil.createProgram(OpenGLESConstants.SHADER_EDIT_VERT, shader);
+			requestRender();
 		});
 	}
 
@@ -74,14 +69,12 @@ public class EditorBaseGLSV extends GLSurfaceView implements GLSurfaceView.Rende
 	}
 
 	public void addOverlays(final File... files) {
-		queueEvent(new Runnable() {
-			public void run() {
-				for (int i = 0; i < files.length; i++)
-					overlays.add(new OpenGLOverlay(files[i].getAbsolutePath(), (int) surWidth, (int) surHeight, i));
-				if (curOverlay == null && !overlays.isEmpty())
-					curOverlay = (OpenGLOverlay) overlays.get(0);
-				requestRender();
-			}
+		queueEvent(() -> {
+			for (int i = 0; i < files.length; i++)
+				overlays.add(new OpenGLOverlay(files[i].getAbsolutePath(), (int) surWidth, (int) surHeight, i));
+			if (curOverlay == null && !overlays.isEmpty())
+				curOverlay = (OpenGLOverlay) overlays.get(0);
+			requestRender();
 		});
 	}
 
@@ -89,23 +82,19 @@ public class EditorBaseGLSV extends GLSurfaceView implements GLSurfaceView.Rende
 	 * Shows file in place of the photos on show.
 	 */
 	public void changeImage(File file) {
-		queueEvent(new Runnable() {
-			public void run() {
-				for (Overlay overlay : overlays)
-					overlay.unload();
-				overlays.clear();
-				curOverlay = null;
-			}
+		queueEvent(() -> {
+			for (Overlay overlay : overlays)
+				overlay.unload();
+			overlays.clear();
+			curOverlay = null;
 		});
 		addOverlays(file);
 	}
 
 	public void addText(final String text) {
-		queueEvent(new Runnable() {
-			public void run() {
-				textManager.overlays.add(new TextOverlay(text, (int) surWidth, (int) surHeight));
-				requestRender();
-			}
+		queueEvent(() -> {
+			textManager.overlays.add(new TextOverlay(text, (int) surWidth, (int) surHeight));
+			requestRender();
 		});
 	}
 
@@ -114,25 +103,9 @@ public class EditorBaseGLSV extends GLSurfaceView implements GLSurfaceView.Rende
 	 * tells the listener on the main thread.
 	 */
 	public void save(final File file, final int width) {
-		queueEvent(new Runnable() {
-			public void run() {
-				try {
-					ShaderUtil.renderToJpeg(width, (int) (width * surHeight / surWidth), new Runnable() {
-						public void run() {
-							render();
-						}
-					}, file);
-				} catch (IOException e) {
-					Log.e(TAG, "save failed", e);
-					return;
-				}
-				GLES20.glViewport(0, 0, (int) surWidth, (int) surHeight);
-				post(new Runnable() {
-					public void run() {
-						listener.onSaved(file);
-					}
-				});
-			}
+		queueEvent(() -> {
+			if (ShaderUtil.renderToJpeg(width, (int) (width * surHeight / surWidth), this::render, file))
+				post(() -> listener.onSaved(file));
 		});
 	}
 

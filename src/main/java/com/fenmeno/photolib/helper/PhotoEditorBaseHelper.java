@@ -68,21 +68,15 @@ public class PhotoEditorBaseHelper extends BaseHelper<EditorBaseActivityHolder> 
 	protected void onMenuClick(int position) {
 		switch (((IMenu) menus.get(position)).getCmd()) {
 		case 3:
-			new AlertDialog.Builder(activity).setTitle(R.string.str_reso_title).setItems(RESOLUTIONS, new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dialog, int which) {
-					outputSize = Integer.parseInt(RESOLUTIONS[which]);
-				}
-			}).show();
+			new AlertDialog.Builder(activity).setTitle(R.string.str_reso_title).setItems(RESOLUTIONS, (dialog, which) -> outputSize = Integer.parseInt(RESOLUTIONS[which])).show();
 			break;
 		case 5:
 			final EditText input = new EditText(activity);
 			new AlertDialog.Builder(activity).setTitle(R.string.str_text_title).setView(input)
-					.setPositiveButton(R.string.str_ok, new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface dialog, int which) {
-							if (input.getText().length() > 0) {
-								surfaceView.addText(input.getText().toString());
-								changed = true;
-							}
+					.setPositiveButton(R.string.str_ok, (dialog, which) -> {
+						if (input.getText().length() > 0) {
+							surfaceView.addText(input.getText().toString());
+							changed = true;
 						}
 					}).setNegativeButton(R.string.str_cancel, null).show();
 			break;
@@ -167,12 +161,10 @@ public class PhotoEditorBaseHelper extends BaseHelper<EditorBaseActivityHolder> 
 			return true;
 		if (!changed)
 			return false;
-		Message response = new Handler(new Handler.Callback() {
-			public boolean handleMessage(Message msg) {
-				if (msg.arg1 == DialogInterface.BUTTON_POSITIVE)
-					activity.finish();
-				return true;
-			}
+		Message response = new Handler(msg -> {
+			if (msg.arg1 == DialogInterface.BUTTON_POSITIVE)
+				activity.finish();
+			return true;
 		}).obtainMessage();
 		new AppAlertDialog(activity, R.string.str_leave_title, R.string.str_leave_message, R.string.str_cancel, R.string.str_ok, response).show();
 		return true;

@@ -150,10 +150,12 @@ public class ShaderUtil {
 	}
 
 	/**
-	 * Runs draw into an offscreen buffer of width x height and saves what it drew as a JPEG.
+	 * Runs draw into an offscreen buffer of width x height and saves what it drew as a JPEG; false
+	 * when the file could not be written. The viewport is given back as it was.
 	 */
-	public static void renderToJpeg(int width, int height, Runnable draw, File file) throws IOException {
-		int[] fb = new int[1], tex = new int[1];
+	public static boolean renderToJpeg(int width, int height, Runnable draw, File file) {
+		int[] fb = new int[1], tex = new int[1], viewport = new int[4];
+		GLES20.glGetIntegerv(GLES20.GL_VIEWPORT, viewport, 0);
 		GLES20.glGenFramebuffers(1, fb, 0);
 		GLES20.glGenTextures(1, tex, 0);
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, tex[0]);
@@ -167,6 +169,7 @@ public class ShaderUtil {
 		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
 		GLES20.glDeleteFramebuffers(1, fb, 0);
 		GLES20.glDeleteTextures(1, tex, 0);
+		GLES20.glViewport(viewport[0], viewport[1], viewport[2], viewport[3]);
 		int error = GLES20.glGetError();
 		if (error != GLES20.GL_NO_ERROR)
 			Log.e(TAG, "GL error " + error);
@@ -178,7 +181,10 @@ public class ShaderUtil {
 		flip.preScale(1, -1);
 		Bitmap upright = Bitmap.createBitmap(bitmap, 0, 0, width, height, flip, false);
 		try (FileOutputStream out = new FileOutputStream(file)) {
-			upright.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			return upright.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		} catch (IOException e) {
+			Log.e(TAG, "cannot write " + file, e);
+			return false;
 		}
 	}
 }
