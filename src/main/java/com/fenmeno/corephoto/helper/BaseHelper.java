@@ -56,16 +56,19 @@ public class BaseHelper<T extends Activity> {
 	protected void onMenuClick(int position) {
 		switch (((IMenu) menus.get(position)).getCmd()) {
 		case 1:
-			curOps = effects;
-			curOpIndex = effects.indexOf(curEffect);
-			showOperationList(1);
+			showList(effects, curEffect, 1);
 			break;
 		case 2:
-			curOps = frames;
-			curOpIndex = frames.indexOf(curFrame);
-			showOperationList(2);
+			showList(frames, curFrame, 2);
 			break;
 		}
+	}
+
+	/** Opens ops as list opType, cur marked. */
+	protected void showList(List<IOperation> ops, IOperation cur, int opType) {
+		curOps = ops;
+		curOpIndex = ops.indexOf(cur);
+		showOperationList(opType);
 	}
 
 	/**

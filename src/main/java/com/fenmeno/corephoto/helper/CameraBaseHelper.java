@@ -8,10 +8,8 @@ import com.fenmeno.corephoto.CameraSettingsActivity;
 import com.fenmeno.corephoto.R;
 import com.fenmeno.corephoto.support.AppUtils;
 import com.fenmeno.corephoto.support.CfManager;
-import com.fenmeno.corephoto.surface.operation.IOperation;
 
 import java.io.File;
-import java.util.List;
 
 /**
  * The camera's buttons: capture, switch camera, effect list (type 1), frame list (type 2) and
@@ -46,13 +44,6 @@ public class CameraBaseHelper extends BaseHelper<CameraBaseActivity> {
 			showList(frames, curFrame, 2);
 		else if (id == R.id.camera_settings_btn)
 			goCameraSettings();
-	}
-
-	/** Opens ops as list opType, cur marked. */
-	protected void showList(List<IOperation> ops, IOperation cur, int opType) {
-		curOps = ops;
-		curOpIndex = ops.indexOf(cur);
-		showOperationList(opType);
 	}
 
 	@Override

@@ -29,13 +29,10 @@ public class PhotoShapeBaseHelper extends PhotoEditorBaseHelper {
 
 	@Override
 	protected void onMenuClick(int position) {
-		if (((IMenu) menus.get(position)).getCmd() == OP_TYPE_SHAPE) {
-			curOps = shapes;
-			curOpIndex = shapes.indexOf(curShape);
-			showOperationList(OP_TYPE_SHAPE);
-		} else {
+		if (((IMenu) menus.get(position)).getCmd() == OP_TYPE_SHAPE)
+			showList(shapes, curShape, OP_TYPE_SHAPE);
+		else
 			super.onMenuClick(position);
-		}
 	}
 
 	@Override
