@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import com.fenmeno.corephoto.support.AppUtils;
 import com.fenmeno.corephoto.support.CfManager;
 import com.fenmeno.corephoto.surface.EditorBaseGLSV;
+import com.fenmeno.corephoto.surface.overlay.OpenGLOverlay;
+import com.fenmeno.corephoto.surface.overlay.Overlay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +63,26 @@ public class MirrorEditorTest {
 		return (EditorBaseGLSV) ((ViewGroup) activity.findViewById(R.id.surface_fl)).getChildAt(0);
 	}
 
+	static float field(Object o, Class<?> type, String name) throws Exception {
+		Field f = type.getDeclaredField(name);
+		f.setAccessible(true);
+		return ((Number) f.get(o)).floatValue();
+	}
+
+	/** In the first frame with the photo, its drawn part has the shape of the overlay's place. */
+	public static void assertNotStretched(Activity a) throws Exception {
+		EditorBaseGLSV sv = surface(a);
+		Field cur = EditorBaseGLSV.class.getDeclaredField("curOverlay");
+		cur.setAccessible(true);
+		await(() -> cur.get(sv) != null);
+		sv.onDrawFrame(null);
+		Object o = cur.get(sv);
+		float fW = field(o, OpenGLOverlay.class, "fW"), fH = field(o, OpenGLOverlay.class, "fH");
+		assertTrue(fW > 0 && fH > 0);
+		assertEquals(field(o, Overlay.class, "width") / field(o, Overlay.class, "height"),
+				fW * field(o, OpenGLOverlay.class, "imageWidth") / (fH * field(o, OpenGLOverlay.class, "imageHeight")), 0.01);
+	}
+
 	public static void menu(Activity a, int menu) {
 		((ViewGroup) a.findViewById(R.id.menu_ll)).getChildAt(menu).performClick();
 	}
@@ -84,6 +107,7 @@ public class MirrorEditorTest {
 	public void mirrorEffectInHalfModeFrameAndSave() throws Exception {
 		File photo = photo("p.jpg");
 		MirrorEditorActivity a = open(MirrorEditorActivity.class, new Intent().putExtra("INTENT_FILE", photo));
+		assertNotStretched(a);
 		menu(a, 0);
 		item(a, 5);
 		menu(a, 1);
@@ -151,6 +175,7 @@ public class MirrorEditorTest {
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		File other = photo("q.jpg");
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("INTENT_PATHS", new String[] { other.getPath() }));
+		assertNotStretched(a);
 		a.onBackPressed();
 		assertFalse(a.isFinishing());
 	}

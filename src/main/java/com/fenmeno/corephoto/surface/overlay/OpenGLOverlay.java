@@ -42,6 +42,20 @@ public class OpenGLOverlay extends Overlay {
 		imageHeight = bitmap.getHeight();
 		texture = ShaderUtil.loadTexture(bitmap);
 		bitmap.recycle();
+		setSize(width, height);
+	}
+
+	/**
+	 * Crops the image in the middle to the new shape, so that it covers the overlay unstretched.
+	 */
+	@Override
+	public void setSize(float width, float height) {
+		super.setSize(width, height);
+		float r = imageWidth == 0 ? 1 : width * imageHeight / (height * imageWidth);
+		fW = Math.min(1, r);
+		fH = Math.min(1, 1 / r);
+		sX = (1 - fW) / 2;
+		sY = (1 - fH) / 2;
 	}
 
 	@Override
@@ -81,10 +95,12 @@ public class OpenGLOverlay extends Overlay {
 	}
 
 	public int getImageWidth() {
+		load();
 		return imageWidth;
 	}
 
 	public int getImageHeight() {
+		load();
 		return imageHeight;
 	}
 
