@@ -57,7 +57,6 @@ public class CollageGLSV extends EditorBaseGLSV {
 						}
 					};
 					if (layout == null) {
-						overlay.load();
 						float w = overlay.getImageWidth(), h = overlay.getImageHeight(), s = Math.min(surWidth / w, surHeight / h) / 3;
 						overlay.setSize(w * s, h * s);
 						pos.set(surWidth * (i % 3 * 2 + 1) / 6, surHeight * (i / 3 % 3 * 2 + 1) / 6, 1, 0);
@@ -118,14 +117,8 @@ public class CollageGLSV extends EditorBaseGLSV {
 		for (int i = 0; i < Math.min(overlays.size(), programs.length); i++) {
 			OpenGLOverlay overlay = (OpenGLOverlay) overlays.get(i);
 			overlay.load();
-			// The part's shape over the photo's: below 1 the photo is cut at the sides, else at top and bottom.
 			float[] box = layout.getPartBox(i);
-			float r = box[2] * surWidth * overlay.getImageHeight() / (box[3] * surHeight * overlay.getImageWidth());
-			float w = Math.min(1, r), h = Math.min(1, 1 / r);
-			overlay.setSX((1 - w) / 2);
-			overlay.setFW(w);
-			overlay.setSY((1 - h) / 2);
-			overlay.setFH(h);
+			overlay.cropTo(box[2] * surWidth, box[3] * surHeight);
 			GLES20.glUseProgram(programs[i]);
 			overlay.draw();
 		}

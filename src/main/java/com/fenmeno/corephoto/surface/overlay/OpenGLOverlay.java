@@ -45,12 +45,16 @@ public class OpenGLOverlay extends Overlay {
 		setSize(width, height);
 	}
 
-	/**
-	 * Crops the image in the middle to the new shape, so that it covers the overlay unstretched.
-	 */
 	@Override
 	public void setSize(float width, float height) {
 		super.setSize(width, height);
+		cropTo(width, height);
+	}
+
+	/**
+	 * Crops the image in the middle to the shape width x height, so that it covers that unstretched.
+	 */
+	public void cropTo(float width, float height) {
 		float r = imageWidth == 0 ? 1 : width * imageHeight / (height * imageWidth);
 		fW = Math.min(1, r);
 		fH = Math.min(1, 1 / r);
