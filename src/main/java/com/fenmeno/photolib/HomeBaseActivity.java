@@ -115,8 +115,7 @@ public class HomeBaseActivity extends com.fenmeno.corephoto.HomeBaseActivity {
 	
 	@Override
 	protected void goCamera(){
-		// This launches the corephoto CameraBaseActivity, not this package's subclass.
-		Intent intent = new Intent(this, com.fenmeno.corephoto.CameraBaseActivity.class);
+		Intent intent = new Intent(this, CameraBaseActivity.class);
 		startActivityForResult(intent, 101);
 	}
 	

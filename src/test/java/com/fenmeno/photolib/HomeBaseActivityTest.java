@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeBaseActivityTest {
-	MainActivity h = Robolectric.buildActivity(MainActivity.class).setup().get();
+	HomeBaseActivity h = Robolectric.buildActivity(MainActivity.class).setup().get();
 
 	@After
 	public void tearDown() {
@@ -48,6 +48,8 @@ public class HomeBaseActivityTest {
 		open(R.id.home_collage_camera_btn, CameraCollageActivity.class, null);
 		open(R.id.home_shape_camera_btn, CameraShapeActivity.class, null);
 		assertEquals("ACTION_MULTIPLE_PICK", open(R.id.home_collage_btn, MultiPhotoPickerActivity.class, null).getAction());
+		h = Robolectric.buildActivity(HomeBaseActivity.class).setup().get();
+		open(R.id.home_camera_btn, CameraBaseActivity.class, null);
 	}
 
 	@Test
