@@ -11,6 +11,7 @@ import com.fenmeno.corephoto.helper.CameraBaseHelper;
 import com.fenmeno.corephoto.support.CfManager;
 import com.fenmeno.corephoto.surface.operation.IOperation;
 import com.fenmeno.photoeditor.collagemaker.R;
+import com.fenmeno.photoeditor.collagemaker.support.Constants;
 import com.fenmeno.photoeditor.collagemaker.surface.operation.mirror.AbstractMirror;
 import com.fenmeno.photoeditor.collagemaker.surface.operation.mirror.DUMirror;
 import com.fenmeno.photoeditor.collagemaker.surface.operation.mirror.IMirror;
@@ -60,18 +61,18 @@ public class MirrorCameraHelper extends CameraBaseHelper {
     public MirrorCameraHelper(CameraBaseActivity activity) {
         super(activity);
         mirrors = MirrorCameraHelper.loadMirrors();
-        // A saved index at or past the list end falls back to 1. With 18 mirrors, valid indices
-        // are 0 to 17.
+        // A saved index at or past the list end falls back to the default. With 18 mirrors, valid
+        // indices are 0 to 17.
         int index = CfManager.getInstantce().getPrefValue(
-                "PREF_MIRROR_ID",
-                1);
+                Constants.PREF_MIRROR_ID,
+                Constants.DEFAULT_MIRROR_ID);
         if (index >= mirrors.size()) {
-            index = 1;
+            index = Constants.DEFAULT_MIRROR_ID;
         }
         curMirror = mirrors.get(index);
         halfEffect = CfManager.getInstantce().getPrefValue(
-                "PREF_EFFECT_HALF",
-                false);
+                Constants.PREF_EFFECT_HALF,
+                Constants.DEFAULT_EFFECT_HALF);
         // Must run after halfEffect is read, since the button picks its icon from it.
         effectIb = createEffectIB();
 
@@ -79,12 +80,12 @@ public class MirrorCameraHelper extends CameraBaseHelper {
         // over to the other.
         curEffect = effects.get(CfManager.getInstantce()
                 .getPrefValue(
-                        "PREF_MIRROR_EFFECT_ID",
-                        1));
+                        Constants.PREF_MIRROR_EFFECT_ID,
+                        Constants.DEFAULT_MIRROR_EFFECT_ID));
         curFrame = frames.get(CfManager.getInstantce()
                 .getPrefValue(
-                        "PREF_MIRROR_FRAME_ID",
-                        0));
+                        Constants.PREF_MIRROR_FRAME_ID,
+                        Constants.DEFAULT_MIRROR_FRAME_ID));
 
     }
 
@@ -145,18 +146,18 @@ public class MirrorCameraHelper extends CameraBaseHelper {
             case 2:
                 curFrame = op;
                 CfManager.getInstantce()
-                        .setPrefValue("PREF_MIRROR_FRAME_ID", position);
+                        .setPrefValue(Constants.PREF_MIRROR_FRAME_ID, position);
                 break;
             case 1:
                 curEffect = op;
                 CfManager.getInstantce()
-                        .setPrefValue("PREF_MIRROR_EFFECT_ID",
+                        .setPrefValue(Constants.PREF_MIRROR_EFFECT_ID,
                                 position);
                 break;
             case OP_TYPE_MIRROR:
                 curMirror = op;
                 CfManager.getInstantce()
-                        .setPrefValue("PREF_MIRROR_ID", position);
+                        .setPrefValue(Constants.PREF_MIRROR_ID, position);
                 break;
         }
         super.onOperationClick(position);
@@ -224,7 +225,7 @@ public class MirrorCameraHelper extends CameraBaseHelper {
                 // new order takes effect at once.
                 halfEffect = !halfEffect;
                 CfManager.getInstantce().setPrefValue(
-                        "PREF_EFFECT_HALF", halfEffect);
+                        Constants.PREF_EFFECT_HALF, halfEffect);
 
                 int drawableId = R.drawable.effect_full;
                 if (halfEffect)

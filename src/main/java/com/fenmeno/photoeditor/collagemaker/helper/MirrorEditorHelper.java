@@ -13,6 +13,7 @@ import com.fenmeno.corephoto.surface.operation.IOperation;
 import com.fenmeno.corephoto.surface.operation.menu.IMenu;
 import com.fenmeno.corephoto.surface.operation.menu.Menu;
 import com.fenmeno.photoeditor.collagemaker.R;
+import com.fenmeno.photoeditor.collagemaker.support.Constants;
 import com.fenmeno.photoeditor.collagemaker.surface.MirrorGLSV;
 import com.fenmeno.photoeditor.collagemaker.surface.operation.mirror.AbstractMirror;
 import com.fenmeno.photoeditor.collagemaker.surface.operation.mirror.DUMirror;
@@ -58,22 +59,22 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
         // entries built by loadMirrors().
         curMirror = mirrors.get(CfManager.getInstantce()
                 .getPrefValue(
-                        "PREF_MIRROR_ID",
-                        1));
+                        Constants.PREF_MIRROR_ID,
+                        Constants.DEFAULT_MIRROR_ID));
         halfEffect = CfManager.getInstantce()
                 .getPrefValue(
-                        "PREF_EFFECT_HALF",
-                        false);
+                        Constants.PREF_EFFECT_HALF,
+                        Constants.DEFAULT_EFFECT_HALF);
         // Must follow the halfEffect read, since the button picks its icon from it.
         effectIb = createEffectIB();
         curEffect = effects.get(CfManager.getInstantce()
                 .getPrefValue(
-                        "PREF_MIRROR_EFFECT_ID",
-                        1));
+                        Constants.PREF_MIRROR_EFFECT_ID,
+                        Constants.DEFAULT_MIRROR_EFFECT_ID));
         curFrame = frames.get(CfManager.getInstantce()
                 .getPrefValue(
-                        "PREF_MIRROR_FRAME_ID",
-                        0));
+                        Constants.PREF_MIRROR_FRAME_ID,
+                        Constants.DEFAULT_MIRROR_FRAME_ID));
     }
 
     @Override
@@ -155,7 +156,7 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
                 // new order shows at once.
                 halfEffect = !halfEffect;
                 CfManager.getInstantce().setPrefValue(
-                        "PREF_EFFECT_HALF", halfEffect);
+                        Constants.PREF_EFFECT_HALF, halfEffect);
 
                 int drawableId = R.drawable.effect_full;
                 if (halfEffect)
@@ -183,18 +184,18 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
             case 2:
                 curFrame = op;
                 CfManager.getInstantce()
-                        .setPrefValue("PREF_MIRROR_FRAME_ID",
+                        .setPrefValue(Constants.PREF_MIRROR_FRAME_ID,
                                 position);
                 break;
             case 1:
                 curEffect = op;
                 CfManager.getInstantce()
-                        .setPrefValue("PREF_MIRROR_EFFECT_ID",
+                        .setPrefValue(Constants.PREF_MIRROR_EFFECT_ID,
                                 position);
                 break;
             case OP_TYPE_MIRROR:
                 curMirror = op;
-                CfManager.getInstantce().setPrefValue("PREF_MIRROR_ID",
+                CfManager.getInstantce().setPrefValue(Constants.PREF_MIRROR_ID,
                         position);
                 break;
         }
