@@ -50,9 +50,9 @@ public class HomeBaseActivity extends com.fenmeno.corephoto.HomeBaseActivity {
 			return;
 		}
 		this.doubleBackToExitPressedOnce = true;
-		Toast toastChild = Toast.makeText(this, R.string.str_twice_to_exit, Toast.LENGTH_SHORT);
-		toastChild.setGravity(Gravity.CENTER, 0, 0);
-		toastChild.show();
+		Toast toast = Toast.makeText(this, R.string.str_twice_to_exit, Toast.LENGTH_SHORT);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
 		// The flag clears after 2 s, so a later single press warns again.
 		new Handler().postDelayed(new Runnable() {
 			@Override
