@@ -142,7 +142,7 @@ public class MirrorGLSV extends EditorBaseGLSV {
 			float disWidth = surWidth / cols;
 			float disHeight = (surHeight / rows);
 			if (disHeight >= disWidth) {
-				if (disHeight / disWidth >= imgHeight / (float) imgWidth) {
+				if (disHeight / disWidth >= imgHeight / imgWidth) {
 					nH = disHeight;
 					nW = imgWidth * nH / imgHeight;
 				} else {
