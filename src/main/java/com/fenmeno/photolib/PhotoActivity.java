@@ -2,7 +2,6 @@ package com.fenmeno.photolib;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 
 import com.fenmeno.corephoto.support.AppUtils;
 
@@ -14,9 +13,7 @@ public class PhotoActivity extends com.fenmeno.corephoto.PhotoActivity {
 	protected void editPhoto() {
 
 
-		PackageInfo pkInfo = AppUtils.getPackageInfo(this);
-
-		String pkName = pkInfo.packageName;
+		String pkName = AppUtils.getPackageInfo(this).packageName;
 
 		Intent intent = new Intent();
 		// The same file is sent both alone and as a one-element array.

@@ -223,9 +223,7 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
     protected void createSurfaceView(EditorBaseGLSV surfaceView) {
         // The passed view is ignored. A MirrorGLSV bound to this helper is handed to the base
         // class instead.
-        final EditorBaseGLSV mirrorSurfaceView = new MirrorGLSV(
-                activity, this);
-        super.createSurfaceView(mirrorSurfaceView);
+        super.createSurfaceView(new MirrorGLSV(activity, this));
     }
 
     @Override

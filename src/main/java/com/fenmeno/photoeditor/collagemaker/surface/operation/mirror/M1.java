@@ -6,10 +6,7 @@ public class M1 extends AbstractMirror {
 	}
 
 	public String getShaderContent() {
-		String content = "";
-
 		// A plain copy with no folding; halfEffect is never read here.
-		content = isCamera ? "float s=coordX;\n" + "float t=coordY;\n" + "texel = texture2D(inputImageTexture, vec2(s,t)).rgb;\n" : "float s=textureCoordinate.s;\n" + "float t=textureCoordinate.t;\n" + "texel = texture2D(inputImageTexture, vec2(sX+s*fW,sY+t*fH)).rgb;\n";
-		return content;
+		return isCamera ? "float s=coordX;\n" + "float t=coordY;\n" + "texel = texture2D(inputImageTexture, vec2(s,t)).rgb;\n" : "float s=textureCoordinate.s;\n" + "float t=textureCoordinate.t;\n" + "texel = texture2D(inputImageTexture, vec2(sX+s*fW,sY+t*fH)).rgb;\n";
 	}
 }
