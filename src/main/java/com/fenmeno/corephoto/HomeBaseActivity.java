@@ -81,7 +81,7 @@ public abstract class HomeBaseActivity extends Activity {
 			}
 		Intent intent = new Intent(this, collageActivity);
 		intent.putExtra("INTENT_FILES", files);
-		intent.putExtra("INTENT_FILE", new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg"));
+		intent.putExtra("INTENT_FILE", AppUtils.getInstantce().newPhotoFile());
 		intent.putExtra("INTENT_TEMPLATE_INDEX", layout.getIndex());
 		startActivity(intent);
 	}

@@ -47,7 +47,7 @@ public class PhotoAlignmentBaseActivity extends Activity {
 	}
 
 	private void save() {
-		File file = new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg");
+		File file = AppUtils.getInstantce().newPhotoFile();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		} catch (IOException e) {

@@ -53,7 +53,7 @@ public class CameraBaseHelper extends BaseHelper<CameraBaseActivity> {
 
 	/** Saves what the operations draw, PREF_PICTURE_SIZE px wide, as a new photo. */
 	protected void capture() {
-		final File file = new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg");
+		final File file = AppUtils.getInstantce().newPhotoFile();
 		activity.getSurfaceView().capture(file, CfManager.getInstantce().getPrefValue("PREF_PICTURE_SIZE", 1024), () -> onCaptured(file));
 	}
 

@@ -36,6 +36,13 @@ public class AppUtils {
 		return rootFolder;
 	}
 
+	/**
+	 * A new photo's file in the photo folder, named by the time.
+	 */
+	public File newPhotoFile() {
+		return new File(getRootFolder(), getTimeStamp() + ".jpg");
+	}
+
 	public static String getTimeStamp() {
 		return new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
 	}

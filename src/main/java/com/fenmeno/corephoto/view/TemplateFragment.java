@@ -96,7 +96,7 @@ public class TemplateFragment extends Fragment implements AdapterView.OnItemClic
 	ILayout curCollage = (ILayout) ops.get(position);
 	Intent intent= new Intent (getActivity(), ((TemplateActivity)getActivity()).getCollageActivity(curCollage));
 	// A timestamp name gives each collage its own .jpg in the root folder.
-	File outputFile= new File (AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp()+ ".jpg");
+	File outputFile= AppUtils.getInstantce().newPhotoFile();
 	intent.putExtra("INTENT_FILE", outputFile);
         intent.putExtra("INTENT_TEMPLATE_INDEX", curCollage.getIndex());
         // The array holds one slot per part, and every slot starts null.

@@ -73,7 +73,7 @@ public class CameraCollageHelper extends CameraBaseHelper {
 		Intent intent = new Intent(activity, CollageEditorBaseActivity.class);
 		intent.putExtra("INTENT_FILES", shots.toArray(new File[0]));
 		intent.putExtra("INTENT_TEMPLATE_INDEX", curLayout.getIndex());
-		intent.putExtra("INTENT_FILE", new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg"));
+		intent.putExtra("INTENT_FILE", AppUtils.getInstantce().newPhotoFile());
 		activity.startActivity(intent);
 		activity.finish();
 	}

@@ -130,7 +130,7 @@ public class PhotoEditorBaseHelper extends BaseHelper<EditorBaseActivityHolder> 
 	}
 
 	protected File getOutputFile() {
-		return new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg");
+		return AppUtils.getInstantce().newPhotoFile();
 	}
 
 	protected void save() {
