@@ -20,7 +20,7 @@ public class ShapeEditorTest {
 	public void shapeAndEffectThenSave() throws Exception {
 		Intent intent = new Intent().putExtra("INTENT_FILE", photo("p.jpg")).putExtra("INTENT_DONE_TO_FINISH", true);
 		PhotoShapeBaseActivity a = open(PhotoShapeBaseActivity.class, intent);
-		assertNotStretched(a);
+		assertNotStretched(a, null);
 		menu(a, 0);
 		item(a, 2);
 		menu(a, 1);

@@ -69,18 +69,19 @@ public class MirrorEditorTest {
 		return ((Number) f.get(o)).floatValue();
 	}
 
-	/** In the first frame with the photo, its drawn part has the shape of the overlay's place. */
-	public static void assertNotStretched(Activity a) throws Exception {
+	/** In the first frame with a photo other than before, its drawn part has the shape of the overlay's place. */
+	public static Object assertNotStretched(Activity a, Object before) throws Exception {
 		EditorBaseGLSV sv = surface(a);
 		Field cur = EditorBaseGLSV.class.getDeclaredField("curOverlay");
 		cur.setAccessible(true);
-		await(() -> cur.get(sv) != null);
+		await(() -> cur.get(sv) != null && cur.get(sv) != before);
 		sv.onDrawFrame(null);
 		Object o = cur.get(sv);
 		float fW = field(o, OpenGLOverlay.class, "fW"), fH = field(o, OpenGLOverlay.class, "fH");
 		assertTrue(fW > 0 && fH > 0);
 		assertEquals(field(o, Overlay.class, "width") / field(o, Overlay.class, "height"),
 				fW * field(o, OpenGLOverlay.class, "imageWidth") / (fH * field(o, OpenGLOverlay.class, "imageHeight")), 0.01);
+		return o;
 	}
 
 	public static void menu(Activity a, int menu) {
@@ -107,7 +108,7 @@ public class MirrorEditorTest {
 	public void mirrorEffectInHalfModeFrameAndSave() throws Exception {
 		File photo = photo("p.jpg");
 		MirrorEditorActivity a = open(MirrorEditorActivity.class, new Intent().putExtra("INTENT_FILE", photo));
-		assertNotStretched(a);
+		assertNotStretched(a, null);
 		menu(a, 0);
 		item(a, 5);
 		menu(a, 1);
@@ -170,12 +171,13 @@ public class MirrorEditorTest {
 	@Test
 	public void changePicksAnotherPhoto() throws Exception {
 		MirrorEditorActivity a = open(MirrorEditorActivity.class, new Intent().putExtra("INTENT_FILE", photo("p.jpg")));
+		Object first = assertNotStretched(a, null);
 		a.findViewById(R.id.action_change).performClick();
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		File other = photo("q.jpg");
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("INTENT_PATHS", new String[] { other.getPath() }));
-		assertNotStretched(a);
+		assertNotStretched(a, first);
 		a.onBackPressed();
 		assertFalse(a.isFinishing());
 	}
