@@ -14,7 +14,6 @@ public class CorePhotoApp extends Application {
 		super.onCreate();
 		CfManager.init(this);
 		AppUtils.init(this);
-		AppUtils.getInstantce().getRootFolder();
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 }
