@@ -10,7 +10,6 @@ import com.fenmeno.corephoto.surface.listener.GLSVListener;
 import com.fenmeno.corephoto.surface.operation.IOperation;
 import com.fenmeno.corephoto.surface.operation.collage.ILayout;
 import com.fenmeno.corephoto.surface.overlay.OpenGLOverlay;
-import com.fenmeno.corephoto.surface.overlay.Overlay;
 import com.fenmeno.corephoto.surface.util.OpenGLESConstants;
 import com.fenmeno.corephoto.surface.util.ShaderUtil;
 
@@ -44,9 +43,7 @@ public class CollageGLSV extends EditorBaseGLSV {
 	public void setFiles(final File[] files) {
 		queueEvent(new Runnable() {
 			public void run() {
-				for (Overlay overlay : overlays)
-					overlay.unload();
-				overlays.clear();
+				removeOverlays();
 				MultiTouchController.PositionAndScale pos = new MultiTouchController.PositionAndScale();
 				for (int i = 0; i < files.length; i++) {
 					final int grey = 0xff000000 | (224 - 12 * i) * 0x010101;

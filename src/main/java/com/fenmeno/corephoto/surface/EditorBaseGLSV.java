@@ -82,13 +82,16 @@ public class EditorBaseGLSV extends GLSurfaceView implements GLSurfaceView.Rende
 	 * Shows file in place of the photos on show.
 	 */
 	public void changeImage(File file) {
-		queueEvent(() -> {
-			for (Overlay overlay : overlays)
-				overlay.unload();
-			overlays.clear();
-			curOverlay = null;
-		});
+		queueEvent(this::removeOverlays);
 		addOverlays(file);
+	}
+
+	/** GL thread: drops the photos on show and their textures. */
+	protected void removeOverlays() {
+		for (Overlay overlay : overlays)
+			overlay.unload();
+		overlays.clear();
+		curOverlay = null;
 	}
 
 	public void addText(final String text) {
